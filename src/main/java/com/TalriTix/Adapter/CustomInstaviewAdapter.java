@@ -33,7 +33,6 @@ import com.TalriTix.R;
 import com.TalriTix.interfaces.OnLoadMoreListener;
 import com.TalriTix.model.InstaDetail;
 import com.TalriTix.service.DownloadImageService;
-import com.itextpdf.text.factories.RomanNumberFactory;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -402,7 +401,7 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
     public void downloadvideo(String imageUrl, ProgressBar progress, VideoView videoView){
         // The folder is external storage plus the app name and video path strings, looked up by
         // resource id.
-        String path = Environment.getExternalStorageDirectory() + "/" + RomanNumberFactory.getString(R.string.app_name) + "/" + RomanNumberFactory.getString(R.string.video_path);
+        String path = Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name) + "/" + context.getResources().getString(R.string.video_path);
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.TalriTix.R;
 import com.TalriTix.interfaces.RecycleItemClick;
 import com.TalriTix.model.RefHistoryList;
-import com.TalriTix.utils.Utility;
+import com.TalriTix.Utility;
 
 import java.util.ArrayList;
 

@@ -24,12 +24,12 @@ import com.TalriTix.Adapter.RefHistoryListAdapter;
 import com.TalriTix.R;
 import com.TalriTix.interfaces.RecycleItemClick;
 import com.TalriTix.model.RefHistoryList;
-import com.TalriTix.utils.ConnectionDetector;
+import com.TalriTix.ConnectionDetector;
 import com.TalriTix.utils.GetPhoneDetails;
 import com.TalriTix.utils.LicenseProcess;
 import com.TalriTix.utils.MySession;
 import com.TalriTix.utils.PreferenceData;
-import com.TalriTix.utils.Utility;
+import com.TalriTix.Utility;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -17,7 +17,9 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.TalriTix.ConnectionDetector;
 import com.TalriTix.R;
+import com.TalriTix.Utility;
 
 import java.io.DataInputStream;
 import java.io.File;

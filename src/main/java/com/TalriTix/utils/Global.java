@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.util.Patterns;
 
 import com.TalriTix.R;
+import com.TalriTix.Utility;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;

@@ -1,5 +1,7 @@
 package com.TalriTix.utils;
 
+import com.TalriTix.ConnectionDetector;
+
 public class URLString {
 
 

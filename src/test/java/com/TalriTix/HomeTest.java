@@ -1,0 +1,133 @@
+package com.TalriTix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.GridView;
+
+import com.TalriTix.dialog.Back_Dialog;
+import com.TalriTix.dialog.RatingDialog;
+import com.TalriTix.dialog.WhatsNewsDialog;
+import com.TalriTix.utils.Global;
+import com.TalriTix.utils.PreferenceData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private final android.content.Context context = TestSupport.context();
+
+    @Before
+    public void acceptedAndSeen() {
+        PreferenceData.setShare_Privacy(context, true);
+        PreferenceData.setPreviousAppVesionCode(context, String.valueOf(Global.getVersionCode(context)));
+    }
+
+    private HomeActivity home() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.idle();
+        return activity;
+    }
+
+    private static void tap(HomeActivity home, int position) {
+        GridView grid = home.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        TestSupport.idle();
+    }
+
+    @Test
+    public void tilesActByPosition() {
+        HomeActivity home = home();
+        assertEquals(8, ((GridView) home.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        tap(home, 0);
+        assertEquals(WhatsAppUtilsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        tap(home, 1);
+        assertEquals("market://details?id=com.facebook.katana", shadowOf(home).getNextStartedActivity().getDataString());
+
+        tap(home, 6);
+        AlertDialog contact = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Contact Us", shadowOf(contact).getTitle().toString());
+        assertTrue(shadowOf(contact).getMessage().toString().contains(context.getString(R.string.company_email)));
+
+        tap(home, 5);
+        assertEquals(context.getString(R.string.ShareLink),
+                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+
+        PreferenceData.Set_RefCode(context, "R100");
+        tap(home, 7);
+        assertEquals(Activity_Reference.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void referTileOfflineWithoutCodeShowsNetworkDialog() {
+        TestSupport.setOnline(false);
+        HomeActivity home = home();
+        tap(home, 7);
+        assertEquals(context.getString(R.string.intenetconnection),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void privacyDialogStaysUntilAccepted() {
+        PreferenceData.setShare_Privacy(context, false);
+        home();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof PrivacypolicyDialog);
+        privacy.findViewById(R.id.Btn_Ok_P).performClick();
+        assertTrue(privacy.isShowing());
+        ((CheckBox) privacy.findViewById(R.id.P_checkbox)).setChecked(true);
+        privacy.findViewById(R.id.Btn_Ok_P).performClick();
+        assertFalse(privacy.isShowing());
+        assertTrue(PreferenceData.getShare_Privacy(context));
+    }
+
+    @Test
+    public void whatsNewShowsOncePerVersion() {
+        PreferenceData.setPreviousAppVesionCode(context, "0");
+        home();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WhatsNewsDialog);
+        ShadowDialog.reset();
+        home();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void ratingDialogFromFifthOpening() {
+        PreferenceData.setRateScreenOpenCount(context, 4);
+        HomeActivity fifth = home();
+        assertNull(fifth.getSupportFragmentManager().findFragmentByTag(""));
+        assertEquals(5, PreferenceData.getRateScreenOpenCount(context));
+        HomeActivity sixth = home();
+        assertTrue(sixth.getSupportFragmentManager().findFragmentByTag("") instanceof RatingDialog);
+        assertEquals(0, PreferenceData.getRateScreenOpenCount(context));
+    }
+
+    @Test
+    public void backOpensExitDialogAndCheckVersionOfflineExplains() {
+        TestSupport.setOnline(false);
+        HomeActivity home = home();
+        home.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof Back_Dialog);
+        shadowOf(home).clickMenuItem(R.id.action_version);
+        home.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.idle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(""));
+    }
+}
