@@ -5,28 +5,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.TalriTix.utils.MySession;
+
+import companyserver.CompanyServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start (README): runs the app under Robolectric from MainActivity, lets its background work
- * finish, follows the screens it opens and prints what the last one shows. Not part of the tests.
+ * The start (README): starts the company's server stand-in on a free port of this machine, points
+ * the app's stored server address at it, runs the app under Robolectric from MainActivity, lets its
+ * background work finish, follows the screens it opens and prints what the last one shows. Not part of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        CompanyServer server = CompanyServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        MySession.setUrlUpdate(context, "URL;127.0.0.1:" + server.port() + "/;");
+        // A device has an Android ID; Robolectric's has none until one is set.
+        if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        }
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int hops = 0; hops < 10; hops++) {
             settle();
@@ -62,6 +77,7 @@ public class StartApp {
                 }
             }
         }
+        server.stop();
     }
 
     /** Lets background tasks finish and post their results to the main looper. */

@@ -5,9 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
+
+import com.TalriTix.utils.Global;
+import com.TalriTix.utils.MySession;
+
+import companyserver.CompanyServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: the network state and waiting for background work to reach the main looper. */
@@ -25,6 +32,18 @@ public final class TestSupport {
         if (!online) {
             shadowOf(cm).setActiveNetworkInfo(null);
         }
+    }
+
+    /**
+     * Starts the company's server stand-in, points the app at it and gives the device the Android
+     * ID deviceId (the app's device id when it has no IMEI).
+     */
+    public static CompanyServer startServer(String deviceId) throws IOException {
+        CompanyServer server = CompanyServer.start();
+        MySession.setUrlUpdate(context(), "URL;127.0.0.1:" + server.port() + "/;");
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        Global.sImei = "";
+        return server;
     }
 
     public static void idle() {

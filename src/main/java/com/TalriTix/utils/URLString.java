@@ -5,7 +5,7 @@ import com.TalriTix.ConnectionDetector;
 public class URLString {
 
 
-    public static final String updateUrl = "http://server.example/SERVERURL2.TXT";
+    public static String updateUrl = "http://server.example/SERVERURL2.TXT";
 
     public static String WebURL = "";
 
