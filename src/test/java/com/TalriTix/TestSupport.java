@@ -2,7 +2,13 @@ package com.TalriTix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -44,6 +50,21 @@ public final class TestSupport {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         Global.sImei = "";
         return server;
+    }
+
+    /** Installs an app with a launcher activity, as getLaunchIntentForPackage finds it. */
+    public static void installApp(String packageName) {
+        PackageManager pm = context().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(pm).installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(launcher, filter);
     }
 
     public static void idle() {

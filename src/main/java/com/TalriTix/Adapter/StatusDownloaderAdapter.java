@@ -165,7 +165,7 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                        sendIntent.setType("video*//*");
+                        sendIntent.setType("video/*");
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Status");
                         sendIntent.putExtra(Intent.EXTRA_TITLE, "Video for Status");
                         sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(StatusList.get(position).StatusItemName.getAbsolutePath()));
