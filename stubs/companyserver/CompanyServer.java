@@ -3,8 +3,8 @@
  * an HTTP server on 127.0.0.1 that keeps clients, referral products, referrals, versions and bank
  * details, loaded from data.json and kept in memory, and answers the procedures the app calls
  * (URLString's names) from them. It is also the licence server, and its licence check always
- * refuses. It serves SERVERURL2.TXT (its own address, for the app's daily refresh) and the files
- * under files/ (the update APK).
+ * refuses. It serves SERVERURL2.TXT (its own address, for the app's daily refresh), the files
+ * under files/ (the update APK) and an Instagram feed that pages over the files under media/.
  */
 package companyserver;
 
@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,11 +26,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 public class CompanyServer {
+
+    static final int FEED_PAGE = 3;
 
     private final HttpServer server;
     private final JsonObject data;
@@ -43,6 +48,8 @@ public class CompanyServer {
         server.createContext("/", this::procedure);
         server.createContext("/SERVERURL2.TXT", exchange -> send(exchange, 200, ("URL;127.0.0.1:" + port() + "/;").getBytes(StandardCharsets.UTF_8)));
         server.createContext("/files/", this::file);
+        server.createContext("/media/", this::file);
+        server.createContext("/insta/feed", this::feed);
         server.start();
     }
 
@@ -70,13 +77,39 @@ public class CompanyServer {
         out.close();
     }
 
+    /** A file of the folder that the request's context names (files/ or media/). */
     private void file(HttpExchange exchange) throws IOException {
-        Path file = folder.resolve("files").resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
-        if (file.startsWith(folder.resolve("files")) && Files.isRegularFile(file)) {
+        Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+        if (file.startsWith(folder.resolve(exchange.getHttpContext().getPath().substring(1))) && Files.isRegularFile(file)) {
             send(exchange, 200, Files.readAllBytes(file));
         } else {
             send(exchange, 404, new byte[0]);
         }
+    }
+
+    /**
+     * The Instagram feed: ?page=N (from 1) lists FEED_PAGE media files of media/, in name order,
+     * each with its address, type (an .mp4 is a video), user (the name before "_") and time.
+     */
+    private void feed(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        int page = query != null && query.startsWith("page=") ? Integer.parseInt(query.substring(5)) : 1;
+        File[] files = folder.resolve("media").toFile().listFiles();
+        Arrays.sort(files);
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * FEED_PAGE; i >= 0 && i < Math.min(files.length, page * FEED_PAGE); i++) {
+            String name = files[i].getName();
+            JsonObject item = new JsonObject();
+            item.addProperty("url", baseUrl() + "/media/" + name);
+            item.addProperty("type", name.endsWith(".mp4") ? "video" : "image");
+            item.addProperty("user", name.substring(0, Math.max(0, name.indexOf('_'))));
+            item.addProperty("time", Instant.ofEpochMilli(files[i].lastModified()).toString());
+            data.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        body.addProperty("next_page", page * FEED_PAGE < files.length ? page + 1 : 0);
+        send(exchange, 200, new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     private void procedure(HttpExchange exchange) throws IOException {

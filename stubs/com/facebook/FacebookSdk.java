@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook SDK (a sign-in service this project does not rebuild): only the
- * members the app calls.
+ * members the app calls. Login succeeds locally and Graph requests answer from a JSON document
+ * that the run names with the system property facebook.graph (see GraphRequest).
  */
 package com.facebook;
 
@@ -8,13 +9,6 @@ import android.content.Context;
 
 public class FacebookSdk {
 
-    private static Context applicationContext;
-
     public static void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 }

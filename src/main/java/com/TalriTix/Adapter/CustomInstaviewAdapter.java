@@ -132,9 +132,8 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final InstaDetail imageInfo = imageInfoArrayList.get(position);
-        // The switch is on the item's own type field, so a null loading placeholder would throw
-        // here before the loading case is reached.
-        switch (imageInfo.type) {
+        // The loading row is a null entry, so the row's view type decides, not the item.
+        switch (holder.getItemViewType()) {
             case IMAGE_TYPE:
                 try {
                     // Images are scaled to 270 by 270 pixels; a failure to start the load is only

@@ -9,6 +9,9 @@ public class URLString {
 
     public static String WebURL = "";
 
+    // Instagram media feed, read page by page: ?page=N answers {"data":[{url, type, user, time}], "next_page":N+1 or 0}.
+    public static String InstaFeedURL = "http://server.example/insta/feed";
+
 
     public static ConnectionDetector cn;
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook SDK's GraphResponse: the JSON of a Graph path, null when it failed.
+ */
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+
+    private final JSONObject jsonObject;
+
+    GraphResponse(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+}
