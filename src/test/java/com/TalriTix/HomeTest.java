@@ -115,8 +115,12 @@ public class HomeTest {
         assertNull(fifth.getSupportFragmentManager().findFragmentByTag(""));
         assertEquals(5, PreferenceData.getRateScreenOpenCount(context));
         HomeActivity sixth = home();
-        assertTrue(sixth.getSupportFragmentManager().findFragmentByTag("") instanceof RatingDialog);
+        RatingDialog rating = (RatingDialog) sixth.getSupportFragmentManager().findFragmentByTag("");
         assertEquals(0, PreferenceData.getRateScreenOpenCount(context));
+        rating.getView().findViewById(R.id.txtRateNow).performClick();
+        assertEquals(context.getString(R.string.package_name_for_playstore) + context.getPackageName(),
+                shadowOf(sixth).getNextStartedActivity().getDataString());
+        assertTrue(PreferenceData.getIsRated(context));
     }
 
     @Test

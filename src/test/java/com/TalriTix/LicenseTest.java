@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,6 +90,25 @@ public class LicenseTest {
         Fragment bank = again.getSupportFragmentManager().findFragmentByTag("BankDialog");
         assertTrue(bank instanceof BankDialog);
         assertEquals("Bank IFSC : SBIN0000456", ((TextView) bank.getView().findViewById(R.id.txtBankIFSC)).getText().toString());
+    }
+
+    @Test
+    public void licModeAsksForTheAgentCodeAndTheState() {
+        PreferenceData.setIsShare_AppType(app, "LIC");
+        Intent prefilled = new Intent(app, RegisterActivity.class).putExtra("ClientType", "").putExtra("ClientCode", "").putExtra("state", "");
+        // Not laid out: Robolectric's spinner calls its listener on every setSelection, and this
+        // listener selects again, which recurses on Robolectric alone.
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, prefilled).create().start().resume().get();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.layout_spinner_State).getVisibility());
+        ((EditText) form.findViewById(R.id.edtName)).setText("Kiran Patel");
+        ((EditText) form.findViewById(R.id.edtMobile)).setText("9822001122");
+        ((EditText) form.findViewById(R.id.edtEmail)).setText("kiran@server.example");
+        ((EditText) form.findViewById(R.id.edtCity)).setText("Nashik");
+        form.findViewById(R.id.layoutSubmit).performClick();
+        assertEquals("Please Enter Agent Code", latestMessage());
+        ((EditText) form.findViewById(R.id.edt_code)).setText("A-77");
+        form.findViewById(R.id.layoutSubmit).performClick();
+        assertEquals(app.getString(R.string.state_error), latestMessage());
     }
 
     @Test
