@@ -17,6 +17,7 @@ import com.TalriTix.dialog.Back_Dialog;
 import com.TalriTix.dialog.RatingDialog;
 import com.TalriTix.dialog.WhatsNewsDialog;
 import com.TalriTix.utils.Global;
+import com.TalriTix.utils.MySession;
 import com.TalriTix.utils.PreferenceData;
 
 import org.junit.Before;
@@ -34,6 +35,8 @@ public class HomeTest {
 
     @Before
     public void acceptedAndSeen() {
+        // Home asks the server for its version and referral products: a closed port here.
+        MySession.setUrlUpdate(context, "URL;127.0.0.1:1/;");
         PreferenceData.setShare_Privacy(context, true);
         PreferenceData.setPreviousAppVesionCode(context, String.valueOf(Global.getVersionCode(context)));
     }
