@@ -294,14 +294,21 @@ public class LicenseProcess {
                     intent.putExtra("ClientCode", PreferenceData.getShare_Code(activity));
                     intent.putExtra("state", PreferenceData.getShare_State(activity));
                     intent.putExtra("designation", PreferenceData.getShare_Designation(activity));
-                    activity.startActivity(intent);
-                    if (finishCaller) {
-                        activity.finish();
-                    }
+                    open(activity, intent, finishCaller);
                 }
             }
         }.execute("IMEI", imei, "ProductCode", activity.getResources().getString(R.string.productcode),
                 "VersionCode", String.valueOf(versionCode), "Date", date, "GoogleEmail", Global.getAllGoogleEmail);
+    }
+
+    /**
+     * Opens the screen of the intent, closing the calling one when asked.
+     */
+    static void open(Activity activity, Intent intent, boolean finishCaller) {
+        activity.startActivity(intent);
+        if (finishCaller) {
+            activity.finish();
+        }
     }
 
     static void licenseAccepted(Activity activity, JSONObject row, String targetScreen, int versionCode, boolean finishCaller) {
@@ -332,10 +339,7 @@ public class LicenseProcess {
             intent.putExtra("version", String.valueOf(versionCode));
             intent.putExtra("productName", row.optString("ProductName"));
         }
-        activity.startActivity(intent);
-        if (finishCaller) {
-            activity.finish();
-        }
+        open(activity, intent, finishCaller);
     }
 
     /**
