@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.TalriTix.dialog.BankDialog;
 import com.TalriTix.utils.GetPhoneDetails;
 import com.TalriTix.utils.PreferenceData;
 
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import companyserver.CompanyServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -28,6 +31,22 @@ public class StartTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void registeredDeviceOfflineTooLongIsRefusedAfterOk() throws Exception {
+        CompanyServer server = TestSupport.startServer("dev-1001");
+        try {
+            TestSupport.setOnline(false);
+            PreferenceData.setLastUpdateDate(TestSupport.context(), "2000-01-01");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BankDialog") != null);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("BankDialog") instanceof BankDialog);
+            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("your licence is not active"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -263,6 +263,10 @@ public class LicenseProcess {
      * into. finishCaller closes the calling screen when another opens.
      */
     public static void checkLicense(final Activity activity, String imei, final String targetScreen, String date, final int versionCode, final boolean finishCaller) {
+        if (imei == null || imei.equals("")) {
+            getDeviceDetail1(activity);
+            imei = Global.sImei;
+        }
         new ServerCall(activity, URLString.strCheckDetailsOnServer) {
             @Override
             void onRows(JSONArray rows) {
