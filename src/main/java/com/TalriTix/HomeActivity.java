@@ -339,6 +339,13 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
+        if (item.getItemId() == R.id.action_facebook_tools) {
+            startActivity(new Intent(this, FaceBookUtility.class));
+        }
+        if (item.getItemId() == R.id.action_instagram_tools) {
+            startActivity(new Intent(this, InstaUtility.class));
+        }
+
         // Always reports the item as handled, so other menu ids are consumed too.
         return true;
     }

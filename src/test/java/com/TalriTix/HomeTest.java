@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.TalriTix.dialog.Back_Dialog;
 import com.TalriTix.dialog.RatingDialog;
@@ -56,7 +58,11 @@ public class HomeTest {
     @Test
     public void tilesActByPosition() {
         HomeActivity home = home();
-        assertEquals(8, ((GridView) home.findViewById(R.id.gridView)).getAdapter().getCount());
+        GridView grid = home.findViewById(R.id.gridView);
+        assertEquals(8, grid.getAdapter().getCount());
+        TextView word = grid.getAdapter().getView(7, null, grid).findViewById(R.id.txt_grid);
+        assertEquals("refer", word.getText().toString());
+        assertEquals(View.VISIBLE, word.getVisibility());
 
         tap(home, 0);
         assertEquals(WhatsAppUtilsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -76,6 +82,15 @@ public class HomeTest {
         PreferenceData.Set_RefCode(context, "R100");
         tap(home, 7);
         assertEquals(Activity_Reference.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuOpensFacebookAndInstagramTools() {
+        HomeActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.action_facebook_tools);
+        assertEquals(FaceBookUtility.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(home).clickMenuItem(R.id.action_instagram_tools);
+        assertEquals(InstaUtility.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -115,5 +115,10 @@ public class ReferenceTest {
         assertTrue(text.startsWith("LifeCell Policy Tracker"));
         assertTrue(text.contains("Refer Code :- TT1002"));
         assertTrue(text.contains("https://server.example/apps/policy-tracker"));
+
+        screen.findViewById(R.id.btn_share).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.btn_ok).performClick();
+        assertFalse(again.isShowing());
     }
 }

@@ -14,7 +14,7 @@ import com.TalriTix.model.Item;
 import java.util.ArrayList;
 
 /**
- * A grid of tiles, one per item in list order: its icon, or its name when it has no icon.
+ * A grid of tiles, one per item in list order: its icon, if it has one, over its name.
  */
 public class GridViewAdapter extends BaseAdapter {
     Context context;
@@ -46,11 +46,12 @@ public class GridViewAdapter extends BaseAdapter {
         Item item = items.get(position);
         ImageView image = view.findViewById(R.id.img_grid);
         TextView text = view.findViewById(R.id.txt_grid);
-        // Home tiles show their icon; tool tiles, which have none, show their name.
-        image.setImageResource(item.ImageItem);
+        // Home tiles show their icon over their name; tool tiles, which have no icon, their name alone.
+        if (item.ImageItem != 0) {
+            image.setImageResource(item.ImageItem);
+        }
         image.setVisibility(item.ImageItem != 0 ? View.VISIBLE : View.GONE);
         text.setText(item.ItemName);
-        text.setVisibility(item.ImageItem != 0 ? View.GONE : View.VISIBLE);
         return view;
     }
 }

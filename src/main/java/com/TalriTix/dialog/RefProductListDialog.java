@@ -125,6 +125,14 @@ public class RefProductListDialog extends Dialog
         });
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(refProductListAdapter);
+        btn_ok.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                dismiss();
+            }
+        });
 
 
     }
