@@ -2,6 +2,7 @@ package com.TalriTix;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.ViewTreeObserver;
 
 import com.TalriTix.Adapter.CustomInstaviewAdapter;
 import com.TalriTix.interfaces.OnLoadMoreListener;
@@ -16,7 +17,8 @@ import java.util.ArrayList;
 
 /**
  * Instagram media of the "insta_type" extra (0 images, 1 videos) from the feed at
- * URLString.InstaFeedURL, a page at a time as the list scrolls, to view, save and share.
+ * URLString.InstaFeedURL, a page at a time as the list scrolls or while it can't scroll further,
+ * to view, save and share.
  */
 public class InstagramWebviewActivity extends MediaListActivity {
 
@@ -27,6 +29,10 @@ public class InstagramWebviewActivity extends MediaListActivity {
      * The feed page to load next; 0 once the feed has no more.
      */
     int nextPage = 1;
+    /**
+     * True while a page is being loaded, so that only one load runs at a time.
+     */
+    boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,16 +43,15 @@ public class InstagramWebviewActivity extends MediaListActivity {
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (nextPage > 0) {
-                    // Changed after the scroll callback returns: RecyclerView refuses changes during it.
-                    recyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            media.add(null);
-                            adapter.notifyItemInserted(media.size() - 1);
-                            loadPage();
-                        }
-                    });
+                loadMore();
+            }
+        });
+        // A shown page that leaves the list unable to scroll down fires no scroll: load on from here.
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (!recyclerView.canScrollVertically(1)) {
+                    loadMore();
                 }
             }
         });
@@ -54,7 +59,23 @@ public class InstagramWebviewActivity extends MediaListActivity {
         loadPage();
     }
 
+    void loadMore() {
+        if (nextPage > 0 && !loading) {
+            loading = true;
+            // Changed after the scroll or layout callback returns: RecyclerView refuses changes during it.
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    media.add(null);
+                    adapter.notifyItemInserted(media.size() - 1);
+                    loadPage();
+                }
+            });
+        }
+    }
+
     void loadPage() {
+        loading = true;
         new AsyncTask<String, Void, String>() {
             @Override
             protected String doInBackground(String... params) {
@@ -84,6 +105,7 @@ public class InstagramWebviewActivity extends MediaListActivity {
                 }
                 showRows();
                 adapter.setLoaded();
+                loading = false;
             }
         }.execute();
     }

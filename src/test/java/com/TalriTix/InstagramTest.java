@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.GridView;
 
 import com.TalriTix.Adapter.CustomInstaviewAdapter;
@@ -18,19 +17,28 @@ import companyserver.CompanyServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 
 /** The Instagram tools, with the feed from the company's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramTest {
 
     private final Application app = (Application) TestSupport.context();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private CompanyServer server;
 
     @Before
@@ -53,11 +61,6 @@ public class InstagramTest {
         return shadowOf(tools).getNextStartedActivity();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-    }
-
     @Test
     public void instagramTileOpensTheAppOrItsStorePage() {
         String instagram = app.getString(R.string.InstaPackageName);
@@ -66,28 +69,54 @@ public class InstagramTest {
         assertEquals(instagram, tapTile(0).getPackage());
     }
 
-    @Test
-    public void videoListLoadsPagesOfVideosOnlyAndDownloads() {
-        Intent intent = tapTile(1);
-        assertEquals(1, intent.getIntExtra("insta_type", -1));
-        InstagramWebviewActivity screen = Robolectric.buildActivity(InstagramWebviewActivity.class, intent).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recycleview);
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        // The first page holds one video; the list's end is in view, so the next page loads behind a
-        // loading row, which then goes.
-        TestSupport.waitFor(() -> {
-            layout(list);
-            return adapter.getItemCount() == 3 && adapter.getItemViewType(2) != 2;
-        });
-        for (int i = 0; i < 3; i++) {
-            assertEquals(CustomInstaviewAdapter.VEDIO_TYPE, adapter.getItemViewType(i));
+    /**
+     * A feed of 13 images and 5 videos, three a page: pages 3 and 5 hold no video, and the videos
+     * don't fit on the screen at once.
+     */
+    private CompanyServer pagedFeed() throws Exception {
+        Path feed = folder.getRoot().toPath();
+        Files.copy(Paths.get("stubs/companyserver/data.json"), feed.resolve("data.json"));
+        Files.createDirectory(feed.resolve("media"));
+        List<Integer> videos = Arrays.asList(2, 3, 10, 16, 17);
+        for (int i = 0; i < 18; i++) {
+            String source = videos.contains(i) ? "asha_surf.mp4" : "asha_beach.jpg";
+            Files.copy(Paths.get("stubs/companyserver/media", source), feed.resolve(String.format("media/ravi_%02d%s", i, source.substring(source.indexOf('.')))));
         }
+        return new CompanyServer(feed);
+    }
 
-        list.getChildAt(1).findViewById(R.id.ivDownload).performClick();
-        Intent download = shadowOf(app).getNextStartedService();
-        assertEquals(server.baseUrl() + "/media/meena_party.mp4", download.getStringExtra("url"));
-        Robolectric.buildService(DownloadImageService.class, download).create().startCommand(0, 1);
-        File saved = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "/" + app.getString(R.string.video_path) + "/meena_party.mp4");
-        TestSupport.waitFor(() -> saved.length() == new File("stubs/companyserver/media/meena_party.mp4").length());
+    @Test
+    public void videoListLoadsEveryPageOfVideosAndSavesAndShares() throws Exception {
+        CompanyServer paged = pagedFeed();
+        URLString.InstaFeedURL = paged.baseUrl() + "/insta/feed";
+        try {
+            Intent intent = tapTile(1);
+            assertEquals(1, intent.getIntExtra("insta_type", -1));
+            InstagramWebviewActivity screen = Robolectric.buildActivity(InstagramWebviewActivity.class, intent).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recycleview);
+            RecyclerView.Adapter<?> adapter = list.getAdapter();
+            TestSupport.waitFor(() -> list.getChildCount() > 0 && adapter.getItemViewType(0) == CustomInstaviewAdapter.VEDIO_TYPE);
+
+            list.getChildAt(0).findViewById(R.id.ivDownload).performClick();
+            Intent download = shadowOf(app).getNextStartedService();
+            assertEquals(paged.baseUrl() + "/media/ravi_02.mp4", download.getStringExtra("url"));
+            Robolectric.buildService(DownloadImageService.class, download).create().startCommand(0, 1);
+            File saved = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "/" + app.getString(R.string.video_path) + "/ravi_02.mp4");
+            TestSupport.waitFor(() -> saved.length() == new File("stubs/companyserver/media/asha_surf.mp4").length());
+            list.getChildAt(0).findViewById(R.id.ivShare).performClick();
+            Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("video/*", share.getType());
+
+            // Scrolled down as a user would, until the feed has no more.
+            TestSupport.waitFor(() -> {
+                list.scrollBy(0, 2000);
+                return adapter.getItemCount() == 5 && adapter.getItemViewType(4) == CustomInstaviewAdapter.VEDIO_TYPE;
+            });
+            for (int i = 0; i < 5; i++) {
+                assertEquals(CustomInstaviewAdapter.VEDIO_TYPE, adapter.getItemViewType(i));
+            }
+        } finally {
+            paged.stop();
+        }
     }
 }

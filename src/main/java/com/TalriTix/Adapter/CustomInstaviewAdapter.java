@@ -418,7 +418,7 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
                 progress.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("video/");
+                share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(file)));
                 activity.startActivity(Intent.createChooser(share, "Share Video"));
             }
@@ -481,7 +481,7 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
                 progress.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("video/");
+                share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(file)));
                 activity.startActivity(Intent.createChooser(share, "Share Video"));
                 super.onPostExecute(s);
