@@ -36,9 +36,8 @@ public class LoginManager {
             @Override
             public void run() {
                 if (GraphRequest.isAnswering()) {
-                    AccessToken token = new AccessToken();
-                    AccessToken.setCurrentAccessToken(token);
-                    callback.onSuccess(new LoginResult(token));
+                    AccessToken.setCurrentAccessToken(new AccessToken());
+                    callback.onSuccess(new LoginResult());
                 } else {
                     callback.onError(new FacebookException("Facebook is not reachable."));
                 }

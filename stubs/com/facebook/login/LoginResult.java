@@ -1,19 +1,10 @@
 /*
- * Stand-in for the Facebook SDK's LoginResult.
+ * Stand-in for the Facebook SDK's LoginResult: the app reads nothing from it.
  */
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
 
-    private final AccessToken accessToken;
-
-    LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return accessToken;
+    LoginResult() {
     }
 }
