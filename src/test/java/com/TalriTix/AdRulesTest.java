@@ -2,6 +2,7 @@ package com.TalriTix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,14 @@ public class AdRulesTest {
         PreferenceData.setAdType(activity, "without");
         assertFalse(shown("share"));
         assertTrue("an empty page name always shows", shown(""));
+    }
+
+    @Test
+    public void closingTheAdOfAnAppWithoutLauncherStaysHere() {
+        PreferenceData.setAdType(activity, "with");
+        Global.showAdd(activity, "com.example.nolauncher", "share");
+        TestSupport.idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

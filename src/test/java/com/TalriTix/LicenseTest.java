@@ -2,6 +2,7 @@ package com.TalriTix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +131,14 @@ public class LicenseTest {
         TestSupport.waitFor(() -> shadowOf(downFile).peekNextStartedActivity() != null);
         Intent install = shadowOf(downFile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(170, new File(install.getData().getPath()).length());
+        assertEquals("content://com.TalriTix.fileprovider/files/talritix.apk", install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(170, new File(app.getFilesDir(), "talritix.apk").length());
+
+        download.putExtra("DownloadUrl", server.baseUrl() + "/files/missing.apk");
+        DownFile failed = Robolectric.buildActivity(DownFile.class, download).setup().get();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && latestMessage().startsWith("Download failed"));
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test
@@ -149,6 +157,8 @@ public class LicenseTest {
         URLString.updateUrl = "http://127.0.0.1:1/SERVERURL2.TXT";
         LicenseProcess.refreshServerUrl(app);
         assertEquals("an unreachable update address keeps the stored one", stored, MySession.getUrlUpdate(app));
+        MySession.setUrlUpdate(app, "Service Unavailable");
+        assertEquals("an answer without an address keeps the stored one", stored, MySession.getUrlUpdate(app));
 
         MySession.setUrlUpdate(app, "URL;127.0.0.1:1/;");
         MySession.setUrlUpdateDate(app, "2000-01-01");

@@ -10,9 +10,9 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -99,6 +99,7 @@ public class DownFile extends Activity
 			} else if (result == 1)
 			{
 				String errorMessage = msg.getData().getString("Error");
+				Utility.showResponseErrorDilaog(DownFile.this, errorMessage);
 			} else if (result == 3)
 			{
 				// Download the file and install it
@@ -165,12 +166,14 @@ public class DownFile extends Activity
 		try
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			Uri uri = Uri.fromFile(file);
+			Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 			intent.setDataAndType(uri,
 					"application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			DownFile.this.startActivity(Intent.createChooser(intent, "Install"));
 		} catch (final Exception e)
 		{
+			Utility.showResponseErrorDilaog(this, "Install failed\n\nPlease try again");
 		}
 	}
 
@@ -221,8 +224,8 @@ public class DownFile extends Activity
 				FileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
 				DataInputStream stream = new DataInputStream(url.openStream());
 
-				File sdcard = Environment.getExternalStorageDirectory();
-				file = new File(sdcard, FileName);
+				// The app's own folder, which no other app can write to before the install
+				file = new File(getFilesDir(), FileName);
 				FileOutputStream fos = new FileOutputStream(file);
 				InputStream is = conn.getInputStream();
 
@@ -232,7 +235,8 @@ public class DownFile extends Activity
 				while ((len1 = is.read(buffer)) != -1)
 				{
 					total += len1;
-					publishProgress("" + (int) ((total * 100) / contentLength));
+					if (contentLength > 0)
+						publishProgress("" + (int) ((total * 100L) / contentLength));
 					fos.write(buffer, 0, len1);
 				}
 				fos.close();
@@ -244,6 +248,9 @@ public class DownFile extends Activity
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				if (file != null)
+					file.delete();
+				file = null;
 			}
 			return null;
 		}
@@ -257,7 +264,10 @@ public class DownFile extends Activity
 		protected void onPostExecute(String unused)
 		{
 			pd.dismiss();
-			installApk(file);
+			if (file != null)
+				installApk(file);
+			else
+				Utility.showResponseErrorDilaog(DownFile.this, "Download failed\n\nPlease try again");
 			this.cancel(true);
 		}
 

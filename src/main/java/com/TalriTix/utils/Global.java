@@ -338,7 +338,9 @@ public class Global {
             @Override
             public void onAdClosed() {
                 Intent LaunchIntent = activity.getPackageManager().getLaunchIntentForPackage(activityPackage);
-                activity.startActivity(LaunchIntent);
+                if (LaunchIntent != null) {
+                    activity.startActivity(LaunchIntent);
+                }
             }
 
             @Override

@@ -185,12 +185,8 @@ public class LicenseProcess {
      * one into URLString.WebURL.
      */
     public static void refreshServerUrl(Context context) {
-        try {
-            if (!GetPhoneDetails.getDateYMD().equals(MySession.getUrlUpdateDate(context)) || MySession.getUrlUpdate(context).equals("")) {
-                MySession.setUrlUpdate(context, "" + UploadDataToServer(URLString.updateUrl));
-            }
-        } catch (RuntimeException e) {
-            Log.d("UrlUpdate", "" + e);
+        if (!GetPhoneDetails.getDateYMD().equals(MySession.getUrlUpdateDate(context)) || MySession.getUrlUpdate(context).equals("")) {
+            MySession.setUrlUpdate(context, "" + UploadDataToServer(URLString.updateUrl));
         }
         MySession.getUrlUpdate(context);
     }

@@ -53,8 +53,8 @@ public class MySession {
 
     public static void setUrlUpdate(final Context context, String data) {
         mContext = context;
-        if (!data.equalsIgnoreCase("")) {
-            // The server address is the text between the first and second ';'
+        // The server address is the text between the first and second ';'; other text is ignored
+        if (!data.equalsIgnoreCase("") && data.indexOf(";") < data.lastIndexOf(";")) {
             data = data.substring(data.indexOf(";") + 1, data.length());
             data = data.substring(0, data.indexOf(";"));
             if (!data.contains("http")) {
