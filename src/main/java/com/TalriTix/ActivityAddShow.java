@@ -54,10 +54,11 @@ public class ActivityAddShow extends AppCompatActivity {
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
         adView.loadAd(adRequest);
 
-        // The interstitial is kept in Global and reused across launches; it is created with this
-        // activity as its context only the first time.
+        // The interstitial is kept in Global and reused across launches; it is created with the
+        // application as its context only the first time.
         if (Global.mInterstitialAd == null) {
-            Global.mInterstitialAd = new InterstitialAd(this);
+            Global.mInterstitialAd = new InterstitialAd(getApplicationContext());
+            Global.mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         }
         Global.mInterstitialAd.loadAd(adRequest);
         // Setting the listener on every launch binds the callbacks to the current instance, so

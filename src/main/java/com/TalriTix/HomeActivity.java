@@ -456,10 +456,12 @@ public class HomeActivity extends AppCompatActivity {
     public void callSpecificPackage(int position) {
         boolean isAppInstalled = Utility.appInstalledOrNot(HomeActivity.this, ImageList.get(position).ItemName);
         if (isAppInstalled) {
-            // getLaunchIntentForPackage can return null for an installed app with no launcher
-            // activity.
+            // getLaunchIntentForPackage returns null for an installed app with no launcher
+            // activity; nothing is started then.
             Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(ImageList.get(position).ItemName);
-            startActivity(LaunchIntent);
+            if (LaunchIntent != null) {
+                startActivity(LaunchIntent);
+            }
             Global.showAdd(HomeActivity.this, ImageList.get(position).ItemName, ImageList.get(position).ItemName);
 
         } else {

@@ -70,7 +70,9 @@ public class InstaUtility extends AppCompatActivity {
                         if (isAppInstalled) {
                             Global.showAdd(InstaUtility.this, getResources().getString(R.string.InstaPackageName), ImageList.get(position).ItemName);
                             Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(getResources().getString(R.string.InstaPackageName));
-                            startActivity(LaunchIntent);
+                            if (LaunchIntent != null) {
+                                startActivity(LaunchIntent);
+                            }
 
 
                         } else {

@@ -96,10 +96,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // Joins all addresses with commas, then trims the trailing comma: "a","b" becomes
                 // "a,b".
+                Global.getAllGoogleEmail = "";
                 for (int i = 0; i < emailList.size(); i++) {
                     String email = emailList.get(i);
-                    // Appends to the existing static value, so a second run in one process repeats
-                    // earlier addresses.
                     Global.getAllGoogleEmail = Global.getAllGoogleEmail + email + ",";
                 }
                 Global.getAllGoogleEmail = Global.getAllGoogleEmail.substring(0, Global.getAllGoogleEmail.length() - 1);

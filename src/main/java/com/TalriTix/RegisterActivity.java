@@ -220,13 +220,21 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             edtCity.setText("");
             edtCode.setText("");
             edtDesignation.setText("");
-            // no client type was passed in
+            // no client type was passed in: in LIC mode the agent radio is the default, as above
             if (clienttype == null) {
                 clienttype = "";
+                if (PreferenceData.getShare_AppType(this).equalsIgnoreCase("LIC")) {
+                    radio_agent.setChecked(true);
+                }
             }
 
         }
 
+
+        // no state was passed in
+        if (state == null) {
+            state = "";
+        }
 
         // Runs after the try/catch, so the code field's visibility and hint match clienttype even
         // when the extras were missing; outside LIC mode the field stays hidden from the earlier

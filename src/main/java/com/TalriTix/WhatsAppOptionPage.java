@@ -121,7 +121,9 @@ public class WhatsAppOptionPage extends AppCompatActivity implements View.OnClic
                 // returns.
                 isRefresh = true;
                 Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(getResources().getString(R.string.WhatsAppPackageName));
-                startActivity(LaunchIntent);
+                if (LaunchIntent != null) {
+                    startActivity(LaunchIntent);
+                }
                 Global.showAdd(WhatsAppOptionPage.this, getResources().getString(R.string.WhatsAppPackageName));
             } else {
                 Utility.openAppWithPlay(WhatsAppOptionPage.this, getResources().getString(R.string.WhatsAppPackageName));
@@ -168,18 +170,19 @@ public class WhatsAppOptionPage extends AppCompatActivity implements View.OnClic
     public void sendWhatapp() {
         try {
             // Opens the send link pinned to the WhatsApp package; if that app cannot handle it,
-            // the exception is only logged and the user sees nothing.
+            // its store page opens.
             Intent i = new Intent("android.intent.action.VIEW");
 
             i.setPackage("com.whatsapp");
-            // Prefix and number are joined untrimmed, e.g. prefix "91" and number "9876543210"
+            // Prefix and number are joined without spaces, e.g. prefix "91" and number "98765 43210"
             // give phone=919876543210.
             i.setData(Uri.parse
-                    ("https://api.whatsapp.com/send?phone=" + edt_pref.getText().toString() + edt_mobile.getText().toString()));
+                    ("https://api.whatsapp.com/send?phone=" + (edt_pref.getText().toString() + edt_mobile.getText().toString()).replace(" ", "")));
 
             startActivity(i);
         } catch (ActivityNotFoundException e) {
             Log.d("ERRRR", e.getMessage().toString());
+            Utility.openAppWithPlay(WhatsAppOptionPage.this, getResources().getString(R.string.WhatsAppPackageName));
 
 
         }
@@ -212,7 +215,9 @@ public class WhatsAppOptionPage extends AppCompatActivity implements View.OnClic
             if (isAppInstalled) {
                 isRefresh = true;
                 Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(getResources().getString(R.string.WhatsAppPackageName));
-                startActivity(LaunchIntent);
+                if (LaunchIntent != null) {
+                    startActivity(LaunchIntent);
+                }
                 Global.showAdd(WhatsAppOptionPage.this, getResources().getString(R.string.WhatsAppPackageName));
             }
         }
@@ -225,6 +230,7 @@ public class WhatsAppOptionPage extends AppCompatActivity implements View.OnClic
      */
     public void refreshListStatus() {
         statusItemArrayList = new ArrayList<>();
+        fileArrayList = null;
         if (Utility.appInstalledOrNot(WhatsAppOptionPage.this, getResources().getString(R.string.WhatsAppPackageName))) {
 
             StatusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
@@ -248,13 +254,12 @@ public class WhatsAppOptionPage extends AppCompatActivity implements View.OnClic
                     fileList.addAll(Arrays.asList(fileArrayList));
                 }
             }
-            // fileArrayList is a field, so after a later failed read it still holds the previous
-            // listing and this branch is taken with an empty item list.
+            // fileArrayList stays null when the folder could not be listed.
             if (fileArrayList != null) {
                 if (Environment.MEDIA_MOUNTED.equals(state) && filestatus.isDirectory()) {
-                    // An existing but empty folder shows the no-items view and returns without
+                    // A folder with no image or video shows the no-items view and returns without
                     // attaching an adapter.
-                    if (fileArrayList.length > 0) {
+                    if (statusItemArrayList.size() > 0) {
                         txt_nofound.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {

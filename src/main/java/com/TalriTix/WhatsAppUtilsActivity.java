@@ -70,7 +70,9 @@ public class WhatsAppUtilsActivity extends AppCompatActivity {
                         // WhatsAppOptionPage calls it after.
                         Global.showAdd(WhatsAppUtilsActivity.this, getResources().getString(R.string.WhatsAppPackageName), ImageList.get(position).ItemName);
                         Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(getResources().getString(R.string.WhatsAppPackageName));
-                        startActivity(LaunchIntent);
+                        if (LaunchIntent != null) {
+                            startActivity(LaunchIntent);
+                        }
                     } else {
                         // When WhatsApp is missing this screen stays open, unlike
                         // WhatsAppOptionPage, which finishes.

@@ -69,6 +69,11 @@ public class HomeTest {
 
         tap(home, 1);
         assertEquals("market://details?id=com.facebook.katana", shadowOf(home).getNextStartedActivity().getDataString());
+        android.content.pm.PackageInfo noLauncher = new android.content.pm.PackageInfo();
+        noLauncher.packageName = "com.facebook.katana";
+        shadowOf(context.getPackageManager()).installPackage(noLauncher);
+        tap(home, 1);
+        assertNull("an installed app without a launcher starts nothing", shadowOf(home).getNextStartedActivity());
 
         tap(home, 6);
         AlertDialog contact = ShadowAlertDialog.getLatestAlertDialog();

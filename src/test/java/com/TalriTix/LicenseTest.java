@@ -93,6 +93,28 @@ public class LicenseTest {
         assertEquals("Bank IFSC : SBIN0000456", ((TextView) bank.getView().findViewById(R.id.txtBankIFSC)).getText().toString());
     }
 
+    private static void fill(RegisterActivity form) {
+        ((EditText) form.findViewById(R.id.edtName)).setText("Kiran Patel");
+        ((EditText) form.findViewById(R.id.edtMobile)).setText("9822001122");
+        ((EditText) form.findViewById(R.id.edtEmail)).setText("kiran@server.example");
+        ((EditText) form.findViewById(R.id.edtCity)).setText("Nashik");
+    }
+
+    @Test
+    public void formOpenedWithoutExtrasAsksForTheAgentCodeInLicModeAndSubmitsOtherwise() {
+        PreferenceData.setIsShare_AppType(app, "LIC");
+        RegisterActivity lic = Robolectric.buildActivity(RegisterActivity.class).create().start().resume().get();
+        fill(lic);
+        lic.findViewById(R.id.layoutSubmit).performClick();
+        assertEquals("Please Enter Agent Code", latestMessage());
+
+        PreferenceData.setIsShare_AppType(app, "");
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        fill(form);
+        form.findViewById(R.id.layoutSubmit).performClick();
+        assertEquals(ActivityAddShow.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     @Test
     public void licModeAsksForTheAgentCodeAndTheState() {
         PreferenceData.setIsShare_AppType(app, "LIC");
@@ -101,10 +123,7 @@ public class LicenseTest {
         // listener selects again, which recurses on Robolectric alone.
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, prefilled).create().start().resume().get();
         assertEquals(View.VISIBLE, form.findViewById(R.id.layout_spinner_State).getVisibility());
-        ((EditText) form.findViewById(R.id.edtName)).setText("Kiran Patel");
-        ((EditText) form.findViewById(R.id.edtMobile)).setText("9822001122");
-        ((EditText) form.findViewById(R.id.edtEmail)).setText("kiran@server.example");
-        ((EditText) form.findViewById(R.id.edtCity)).setText("Nashik");
+        fill(form);
         form.findViewById(R.id.layoutSubmit).performClick();
         assertEquals("Please Enter Agent Code", latestMessage());
         ((EditText) form.findViewById(R.id.edt_code)).setText("A-77");

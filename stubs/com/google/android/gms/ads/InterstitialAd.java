@@ -2,6 +2,7 @@
  * Stand-in for the ad service's full-screen InterstitialAd. loadAd reports onAdLoaded later on
  * the main looper (callers set the listener after loadAd); show() opens and at once closes the
  * ad (onAdOpened, onAdClosed) and uses it up, so isLoaded() is false until the next loadAd.
+ * Like the service, loadAd refuses an ad that has no ad unit ID.
  */
 package com.google.android.gms.ads;
 
@@ -28,6 +29,9 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+        if (adUnitId == null) {
+            throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
