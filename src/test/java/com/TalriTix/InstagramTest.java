@@ -1,6 +1,8 @@
 package com.TalriTix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -44,6 +46,7 @@ public class InstagramTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer("dev-1001");
+        TestSupport.clearFileProviderCache();
         URLString.InstaFeedURL = server.baseUrl() + "/insta/feed";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
@@ -106,6 +109,8 @@ public class InstagramTest {
             list.getChildAt(0).findViewById(R.id.ivShare).performClick();
             Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("video/*", share.getType());
+            assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+            assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
             // Scrolled down as a user would, until the feed has no more.
             TestSupport.waitFor(() -> {
@@ -115,6 +120,13 @@ public class InstagramTest {
             for (int i = 0; i < 5; i++) {
                 assertEquals(CustomInstaviewAdapter.VEDIO_TYPE, adapter.getItemViewType(i));
             }
+
+            // A share whose download fails leaves no file behind and opens no chooser.
+            paged.stop();
+            list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ivShare).performClick();
+            File folder = saved.getParentFile();
+            TestSupport.waitFor(() -> folder.list().length == 1);
+            assertNull(shadowOf(screen).getNextStartedActivity());
         } finally {
             paged.stop();
         }

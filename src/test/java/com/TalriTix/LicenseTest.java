@@ -43,6 +43,7 @@ public class LicenseTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer("new-device-7");
+        TestSupport.clearFileProviderCache();
         PreferenceData.setShare_Privacy(app, true);
     }
 

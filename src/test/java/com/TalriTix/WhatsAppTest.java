@@ -51,8 +51,9 @@ public class WhatsAppTest {
     }
 
     @Before
-    public void mountStorage() {
+    public void mountStorage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.clearFileProviderCache();
     }
 
     private static File statuses() {
@@ -105,6 +106,12 @@ public class WhatsAppTest {
         videoRow.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
+        assertEquals("content://com.TalriTix.fileprovider/external/WhatsApp/Media/.Statuses/b.mp4",
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        imageRow.findViewById(R.id.ivShare).performClick();
+        assertEquals("a failed media store insert is told", "Image could not be shared", latestMessage());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -30,6 +31,7 @@ import android.widget.VideoView;
 
 import com.TalriTix.ConnectionDetector;
 import com.TalriTix.R;
+import com.TalriTix.Utility;
 import com.TalriTix.interfaces.OnLoadMoreListener;
 import com.TalriTix.model.InstaDetail;
 import com.TalriTix.service.DownloadImageService;
@@ -146,12 +148,18 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         Drawable mDrawable = ((MyviewHolder) holder).iv.getDrawable();
-                        // The cast assumes the loaded drawable is a BitmapDrawable; a placeholder
-                        // of another kind would throw on share.
+                        // Until the image has loaded there is no bitmap to share.
+                        if (!(mDrawable instanceof BitmapDrawable)) {
+                            return;
+                        }
                         bitmap = ((BitmapDrawable) mDrawable).getBitmap();
                         // The bitmap goes into the shared media store so another app can read it
                         // through the returned content path.
                         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Image Description", null);
+                        if (path == null) {
+                            Utility.showResponseErrorDilaog(activity, "Image could not be shared");
+                            return;
+                        }
                         Uri uri = Uri.parse(path);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/jpeg");
@@ -269,9 +277,10 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
-                // A new scroll listener is added on every video bind and never removed, so
-                // listeners pile up as rows are bound again.
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                // Each video holder keeps one scroll listener: the one from its last bind is
+                // replaced.
+                recyclerView.removeOnScrollListener(((MediaTypeViewHolder) holder).scrollListener);
+                ((MediaTypeViewHolder) holder).scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -292,7 +301,8 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                });
+                };
+                recyclerView.addOnScrollListener(((MediaTypeViewHolder) holder).scrollListener);
                 break;
             case VIEW_TYPE_LOADING:
                 ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);
@@ -419,11 +429,12 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
                 videoView.setVisibility(View.VISIBLE);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("video/*");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(file)));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(share, "Share Video"));
             }
         } catch (Exception e) {
-
+            Utility.showResponseErrorDilaog(activity, "Video could not be shared");
         }
     }
     /**
@@ -469,21 +480,24 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }
-                // Every failure returns null too, so onPostExecute cannot tell success from
-                // failure and shares the file in either case.
+                // A failed download leaves no file, so onPostExecute shares nothing and the next
+                // share downloads again.
+                file.delete();
                 return null;
             }
 
             @Override
             protected void onPostExecute(String s) {
-                // The share runs in every case, even when the download failed or the file is
-                // empty.
+                // The share runs only when the download left a file.
                 progress.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("video/*");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(file)));
-                activity.startActivity(Intent.createChooser(share, "Share Video"));
+                if (file.exists()) {
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("video/*");
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(Intent.createChooser(share, "Share Video"));
+                }
                 super.onPostExecute(s);
             }
         }
@@ -511,6 +525,7 @@ public class CustomInstaviewAdapter extends RecyclerView.Adapter {
         ImageButton img_play;
         TextView ImgDownload;
         MediaController mediaController;
+        RecyclerView.OnScrollListener scrollListener;
         public MediaTypeViewHolder(View itemView) {
             super(itemView);
             videoView = (VideoView) itemView.findViewById(R.id.Video);

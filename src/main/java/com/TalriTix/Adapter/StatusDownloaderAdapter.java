@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -116,10 +117,14 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                         Drawable mDrawable = ((MyviewHolder) holder).iv.getDrawable();
                         // The share action re-encodes whatever bitmap is currently shown and
                         // inserts it into MediaStore. insertImage returns null on failure, and
-                        // Uri.parse would then fail.
+                        // the user is told instead.
                         bitmap = ((BitmapDrawable) mDrawable).getBitmap();
 
                         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Image Description", null);
+                        if (path == null) {
+                            Utility.showResponseErrorDilaog((Activity) context, "Image could not be shared");
+                            return;
+                        }
                         Uri uri = Uri.parse(path);
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("image/jpeg");
@@ -168,7 +173,8 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                         sendIntent.setType("video/*");
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Status");
                         sendIntent.putExtra(Intent.EXTRA_TITLE, "Video for Status");
-                        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(StatusList.get(position).StatusItemName.getAbsolutePath()));
+                        sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", StatusList.get(position).StatusItemName));
+                        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         context.startActivity(Intent.createChooser(sendIntent, "Share Video"));
 
@@ -246,9 +252,10 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                 });
 
 
-                // A new scroll listener is added on every bind of a video row and is never
-                // removed, so listeners pile up. Each one pauses only the holder it captured.
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                // Each video holder keeps one scroll listener: the one from its last bind is
+                // replaced. Each one pauses only the holder it captured.
+                recyclerView.removeOnScrollListener(((MediaTypeViewHolder) holder).scrollListener);
+                ((MediaTypeViewHolder) holder).scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -273,7 +280,8 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
 
                         }
                     }
-                });
+                };
+                recyclerView.addOnScrollListener(((MediaTypeViewHolder) holder).scrollListener);
                 break;
 
         }
@@ -320,6 +328,7 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
         TextView ImgShare,ImgDownload;
         ImageButton img_play;
         MediaController mediaController;
+        RecyclerView.OnScrollListener scrollListener;
 
 
         public MediaTypeViewHolder(View itemView) {
@@ -355,8 +364,8 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
 
         String mimetype = GetExstation(pathofImage);
 
-        // A null mimetype throws a NullPointerException here, which the catch below swallows
-        // silently, as it does any I/O failure.
+        // A null mimetype throws a NullPointerException here, which the catch below reports, as
+        // it does any I/O failure.
         try {
             if (mimetype.equals("image/jpeg")) {
 
@@ -380,6 +389,7 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                     Bitmap bmp = ((BitmapDrawable) imgview.getDrawable()).getBitmap();
 
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
                     Utility.showResponseErrorDilaog((Activity) ctx, "Image downloaded succesfully");
                 } else {
                     Utility.showResponseErrorDilaog((Activity) ctx, "Already Saved Image");
@@ -391,11 +401,13 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
 
                 File sd1 = new File(Environment.getExternalStorageDirectory().toString() + "/" + ctx.getResources().getString(R.string.app_name));
                 sd1.mkdirs();
-                File dest1 = new File(sd1, String.format("%d.gif", ImageName));
+                File dest1 = new File(sd1, ImageName);
 
-                FileOutputStream out = new FileOutputStream("animated.gif");
+                FileUtils.copyFile(new File(pathofImage), dest1);
+                Utility.showResponseErrorDilaog((Activity) ctx, "Image downloaded succesfully");
             }
         } catch (Exception e) {
+            Utility.showResponseErrorDilaog((Activity) ctx, "Image could not be saved");
         }
     }
 
@@ -426,8 +438,8 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
 
                 Utility.showResponseErrorDilaog((Activity) context, " Video downloaded succesfully");
             } catch (IOException e) {
-                // On a failed copy only the stack trace is printed; no dialog is shown.
                 e.printStackTrace();
+                Utility.showResponseErrorDilaog((Activity) context, "Video could not be saved");
             }
         } else {
             Utility.showResponseErrorDilaog((Activity) context, "Already Saved Video");
