@@ -67,7 +67,7 @@ public class Activity_Reference extends AppCompatActivity implements View.OnClic
         btn_share.setText(Html.fromHtml(getResources().getString(R.string.Refer_to_friend)));
         // A non-empty parent ID means a referrer was already saved, so the code is shown read-only
         // on a dashed background with white text, and Save and Skip give way to Exit.
-        if(PreferenceData.getRefParentID(Activity_Reference.this).toString().trim().length()>0)
+        if(PreferenceData.getRefParentID(Activity_Reference.this).trim().length()>0)
         {
             edt_my_code.setText(PreferenceData.getRefParentID(Activity_Reference.this));
             edt_my_code.setEnabled(false);
@@ -112,15 +112,15 @@ public class Activity_Reference extends AppCompatActivity implements View.OnClic
         {
             // Save needs the user's own code first; without it the click becomes a license check
             // that targets HomeActivity with an empty extra argument.
-            if(PreferenceData.getRefCode(Activity_Reference.this).toString().trim().length()>0)
+            if(PreferenceData.getRefCode(Activity_Reference.this).trim().length()>0)
             {
-                if(edt_my_code.getText().toString().toString().trim().length()>0)
+                if(edt_my_code.getText().toString().trim().length()>0)
                 {
                     // The comparison trims both sides and ignores case, so "abc " entered against
                     // an own code of "ABC" is rejected as self-referral. The raw, untrimmed field
                     // text is what gets sent when they differ.
-                    if(!PreferenceData.getRefCode(Activity_Reference.this).toString().trim().equalsIgnoreCase(edt_my_code.getText().toString().trim())) {
-                        LicenseProcess.CallSaveRefCodeClient(Activity_Reference.this, getResources().getString(R.string.productcode), PreferenceData.getRefCode(Activity_Reference.this).toString(), edt_my_code.getText().toString(), edt_my_code, btn_save, btn_skip, btn_exit, txt_wallet);
+                    if(!PreferenceData.getRefCode(Activity_Reference.this).trim().equalsIgnoreCase(edt_my_code.getText().toString().trim())) {
+                        LicenseProcess.CallSaveRefCodeClient(Activity_Reference.this, getResources().getString(R.string.productcode), PreferenceData.getRefCode(Activity_Reference.this), edt_my_code.getText().toString(), edt_my_code, btn_save, btn_skip, btn_exit, txt_wallet);
                     }
                     else
                     {
@@ -147,7 +147,7 @@ public class Activity_Reference extends AppCompatActivity implements View.OnClic
 
         if (v == btn_share) {
             // Without an own code, Share does nothing at all, unlike Save and History.
-            if(PreferenceData.getRefCode(Activity_Reference.this).toString().trim().length()>0) {
+            if(PreferenceData.getRefCode(Activity_Reference.this).trim().length()>0) {
 
                 RefProductListDialog refProductListDialog= new RefProductListDialog(Activity_Reference.this);
                 refProductListDialog.show();
@@ -155,7 +155,7 @@ public class Activity_Reference extends AppCompatActivity implements View.OnClic
         }
 
         if (v == btn_show_history) {
-            if(PreferenceData.getRefCode(Activity_Reference.this).toString().trim().length()>0) {
+            if(PreferenceData.getRefCode(Activity_Reference.this).trim().length()>0) {
                // Only History checks connectivity; the Share dialog opens even when offline.
                if(connectionDetector.isNetworkAvailable()) {
                    RefHistoryListDialog refHistoryListDialog = new RefHistoryListDialog(Activity_Reference.this);

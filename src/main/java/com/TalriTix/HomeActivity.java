@@ -174,7 +174,7 @@ public class HomeActivity extends AppCompatActivity {
 
                         // A stored reference code skips the license check and opens the reference
                         // screen directly; surrounding spaces alone do not count as a code.
-                        if (PreferenceData.getRefCode(HomeActivity.this).trim().toString().length() > 0) {
+                        if (PreferenceData.getRefCode(HomeActivity.this).trim().length() > 0) {
                             Intent intent = new Intent(HomeActivity.this, Activity_Reference.class);
                             startActivity(intent);
                         }

@@ -78,7 +78,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         toolbartext.setText(Html.fromHtml(getResources().getString(R.string.signup)));
 
 
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         txt_stateName=findViewById(R.id.txt_stateName);
         lay_state = findViewById(R.id.layout_spinner_State);
         spinner_state = findViewById(R.id.spinner_State);
@@ -311,7 +311,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
                 }
 
-            } else if (mobile.trim().toString().equalsIgnoreCase("") || mobile.equals(null) || mobile.equalsIgnoreCase(null)) {
+            } else if (mobile.trim().equalsIgnoreCase("") || mobile.equals(null) || mobile.equalsIgnoreCase(null)) {
                 Utility.showResponseErrorDilaog(this, getString(R.string.mobile_error));
                 edtMobile.requestFocus();
 

@@ -84,7 +84,7 @@ public class WhatsAppUtilsActivity extends AppCompatActivity {
                 {
                     Global.showAdd(WhatsAppUtilsActivity.this,ImageList.get(position).ItemName);
 
-                    Intent intent = (new Intent(WhatsAppUtilsActivity.this,WhatsAppOptionPage.class));
+                    Intent intent = new Intent(WhatsAppUtilsActivity.this,WhatsAppOptionPage.class);
                     // The item name passed as "type" is what WhatsAppOptionPage compares against
                     // the DirectMessage string to pick its mode, so the label text decides the
                     // mode.
@@ -94,7 +94,7 @@ public class WhatsAppUtilsActivity extends AppCompatActivity {
                 {
                     Global.showAdd(WhatsAppUtilsActivity.this,ImageList.get(position).ItemName);
 
-                    Intent intent = (new Intent(WhatsAppUtilsActivity.this,WhatsAppOptionPage.class));
+                    Intent intent = new Intent(WhatsAppUtilsActivity.this,WhatsAppOptionPage.class);
                     intent.putExtra("type",ImageList.get(position).ItemName);
                     startActivity(intent);
                 }else if(position==3)
@@ -103,7 +103,7 @@ public class WhatsAppUtilsActivity extends AppCompatActivity {
                     // Only the web option requires a network; the others work offline.
                     if(connectionDetector.isNetworkAvailable()){
                         Global.showAdd(WhatsAppUtilsActivity.this,ImageList.get(position).ItemName);
-                        Intent intent = (new Intent(WhatsAppUtilsActivity.this,WebActivity.class));
+                        Intent intent = new Intent(WhatsAppUtilsActivity.this,WebActivity.class);
                         intent.putExtra("type",ImageList.get(position).ItemName);
                         startActivity(intent);
                     }else

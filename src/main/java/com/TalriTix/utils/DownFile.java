@@ -315,10 +315,9 @@ public class DownFile extends Activity
 
 				for (int i = 0, max = myapplic.size(); i < max; i++)
 				{
-					String s1 = myapplic.get(i).appname
-							.toString();
+					String s1 = myapplic.get(i).appname;
 
-					if (s1.equalsIgnoreCase(AppName.toString()))
+					if (s1.equalsIgnoreCase(AppName))
 					{
 						// Application Already Installed at Tablet
 						appexist = true;

@@ -39,7 +39,7 @@ public class Global {
 
 
     public static boolean isEmailValid(CharSequence email) {
-        return android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     public static int getVersionCode(Context context) {
@@ -107,7 +107,7 @@ public class Global {
     // Call in onCreate: Global.showAdd(activity, "Page Name");
     public static InterstitialAd mInterstitialAd;
 
-    public static com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static ArrayList<String> adPageList;
     public static AdRequest adRequest;
     public static SharedPreferences sharedPrefs;
@@ -136,7 +136,7 @@ public class Global {
         }
 
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+        interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
         adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         interstitialAd.loadAd(adRequest);
@@ -258,7 +258,7 @@ public class Global {
         }
 
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+        interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
         adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         interstitialAd.loadAd(adRequest);

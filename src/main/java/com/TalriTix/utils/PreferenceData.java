@@ -354,7 +354,7 @@ public class PreferenceData {
      */
     public static int getVersionCode(Context ctx) {
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
-        return sharedpreferences_License.getInt((PreferenceData.Share_VersionCode), 0);
+        return sharedpreferences_License.getInt(PreferenceData.Share_VersionCode, 0);
 
     }
 
