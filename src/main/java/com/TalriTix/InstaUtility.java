@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
+import com.TalriTix.Adapter.CustomInstaviewAdapter;
 import com.TalriTix.Adapter.GridViewForWhatappAdapter;
 import com.TalriTix.model.ItemforWhatsapp;
 import com.TalriTix.utils.Global;
@@ -82,15 +83,15 @@ public class InstaUtility extends AppCompatActivity {
 
                         Global.showAdd(InstaUtility.this, ImageList.get(position).ItemName);
                         Intent intent = new Intent(InstaUtility.this, InstagramWebviewActivity.class);
-                        // insta_type selects the web view mode: 1 here, 0 for the position 2
-                        // branch.
-                        intent.putExtra("insta_type", 1);
+                        // insta_type selects the media shown: videos here, images for the
+                        // position 2 branch.
+                        intent.putExtra("insta_type", CustomInstaviewAdapter.VEDIO_TYPE);
                         startActivity(intent);
                     } else if (position == 2) {
 
                         Global.showAdd(InstaUtility.this, ImageList.get(position).ItemName);
                         Intent intent = new Intent(InstaUtility.this, InstagramWebviewActivity.class);
-                        intent.putExtra("insta_type", 0);
+                        intent.putExtra("insta_type", CustomInstaviewAdapter.IMAGE_TYPE);
                         startActivity(intent);
 
                     }

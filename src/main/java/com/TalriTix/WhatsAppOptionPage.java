@@ -226,7 +226,7 @@ public class WhatsAppOptionPage extends AppCompatActivity implements View.OnClic
 
     /**
      * Rebuilds the list from scratch each call; files are classed by the type GetExstation
-     * reports, with mp4 items tagged 1 and jpeg items tagged 0, and all other files skipped.
+     * reports, with mp4 items tagged as videos and jpeg items as images, and all other files skipped.
      */
     public void refreshListStatus() {
         statusItemArrayList = new ArrayList<>();
@@ -245,10 +245,10 @@ public class WhatsAppOptionPage extends AppCompatActivity implements View.OnClic
                         Otherfile = f;
                         fileList.add(Otherfile.getName());
                         if (StatusDownloaderAdapter.GetExstation(Otherfile.getAbsolutePath()).contains("video/mp4")) {
-                            statusItemArrayList.add(new statusItem(Otherfile, 1));
+                            statusItemArrayList.add(new statusItem(Otherfile, StatusDownloaderAdapter.VEDIO_TYPE));
                         }
                         if (StatusDownloaderAdapter.GetExstation(Otherfile.getAbsolutePath()).contains("image/jpeg")) {
-                            statusItemArrayList.add(new statusItem(Otherfile, 0));
+                            statusItemArrayList.add(new statusItem(Otherfile, StatusDownloaderAdapter.IMAGE_TYPE));
                         }
                     }
                     fileList.addAll(Arrays.asList(fileArrayList));
