@@ -24,12 +24,12 @@ import java.util.ArrayList;
  */
 public class RefHistoryListAdapter extends RecyclerView.Adapter<RefHistoryListAdapter.MyViewHolder> {
     Context context;
-    ArrayList<RefHistoryList> refProductDetailLists;
+    ArrayList<RefHistoryList> refHistoryLists;
     RecycleItemClick recycleItemClick;
 
-    public RefHistoryListAdapter(Context context, ArrayList<RefHistoryList> refProductDetailLists, RecycleItemClick recycleItemClick) {
+    public RefHistoryListAdapter(Context context, ArrayList<RefHistoryList> refHistoryLists, RecycleItemClick recycleItemClick) {
         this.context = context;
-        this.refProductDetailLists = refProductDetailLists;
+        this.refHistoryLists = refHistoryLists;
         this.recycleItemClick = recycleItemClick;
     }
 
@@ -52,24 +52,24 @@ public class RefHistoryListAdapter extends RecyclerView.Adapter<RefHistoryListAd
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Name and ProductName are passed straight to setText, so a null value shows an empty
         // label.
-        holder.txt_lbl_Name.setText(refProductDetailLists.get(position).Name);
+        holder.txt_lbl_Name.setText(refHistoryLists.get(position).Name);
 
-        holder.txt_lbl_productName.setText(refProductDetailLists.get(position).ProductName);
-        holder.txt_lbl_postdate.setText(Utility.ConvertDateDDMMYYYYformat(refProductDetailLists.get(position).PostDate));
+        holder.txt_lbl_productName.setText(refHistoryLists.get(position).ProductName);
+        holder.txt_lbl_postdate.setText(Utility.ConvertDateDDMMYYYYformat(refHistoryLists.get(position).PostDate));
 
-        holder.txt_lbl_expirydate.setText(Utility.ConvertDateDDMMYYYYformat(refProductDetailLists.get(position).ExpireDate));
+        holder.txt_lbl_expirydate.setText(Utility.ConvertDateDDMMYYYYformat(refHistoryLists.get(position).ExpireDate));
         // RewardPoint is passed to setText as it is; an int here would be taken as a string
         // resource id rather than shown as a number.
-        holder.txt_lbl_reward.setText(refProductDetailLists.get(position).RewardPoint);
+        holder.txt_lbl_reward.setText(refHistoryLists.get(position).RewardPoint);
 
-        holder.txt_lbl_mobile.setText(refProductDetailLists.get(position).MobileNo);
+        holder.txt_lbl_mobile.setText(refHistoryLists.get(position).MobileNo);
 
         // EntryType must not be null, because equalsIgnoreCase is called on it.
-        if(refProductDetailLists.get(position).EntryType.equalsIgnoreCase("Other"))
+        if(refHistoryLists.get(position).EntryType.equalsIgnoreCase("Other"))
         {
             // The entry counts as expired only when today is strictly later than ExpireDate; on
             // the expiry day itself the row still shows white.
-            if (Utility.datevalue(Utility.getDateYMD())> Utility.datevalue(refProductDetailLists.get(position).ExpireDate)) {
+            if (Utility.datevalue(Utility.getDateYMD())> Utility.datevalue(refHistoryLists.get(position).ExpireDate)) {
 
                 // Every branch sets all six text colours and the card colour, so a bound row never
                 // keeps the colours of an earlier binding.
@@ -107,7 +107,7 @@ public class RefHistoryListAdapter extends RecyclerView.Adapter<RefHistoryListAd
     }
     @Override
     public int getItemCount() {
-        return refProductDetailLists.size();
+        return refHistoryLists.size();
     }
 
 

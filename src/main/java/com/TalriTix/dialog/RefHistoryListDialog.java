@@ -46,13 +46,13 @@ public class RefHistoryListDialog extends Dialog implements android.view.View.On
 
     public Activity activity;
     Button btn_back;
-    RefHistoryListAdapter refProductListAdapter;
+    RefHistoryListAdapter refHistoryListAdapter;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
-    ArrayList<RefHistoryList> refProductDetailLists;
+    ArrayList<RefHistoryList> refHistoryLists;
     LinearLayout notfound;
     ImageView img_back;
-    ProgressBar progressDialog;
+    ProgressBar progressBar;
     WebView web;
     TextView txt_header, txt_total_refer,txt_total_rewardpoint;
     RecycleItemClick recycleItemClick;
@@ -71,8 +71,8 @@ public class RefHistoryListDialog extends Dialog implements android.view.View.On
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ref_history_layout);
         setCancelable(true);
-        refProductDetailLists = new ArrayList<>();
-        progressDialog = (ProgressBar) findViewById(R.id.progreshbar);
+        refHistoryLists = new ArrayList<>();
+        progressBar = (ProgressBar) findViewById(R.id.progreshbar);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView = (RecyclerView) findViewById(R.id.ref_history_recycleview);
         btn_back = (Button) findViewById(R.id.btn_back);
@@ -134,7 +134,7 @@ public class RefHistoryListDialog extends Dialog implements android.view.View.On
 
                 @Override
                 protected void onPostExecute(final String result) {
-                    progressDialog.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     // An empty response leaves the list hidden and neither view switched.
                     if (result.length() > 0) {
 
@@ -162,7 +162,7 @@ public class RefHistoryListDialog extends Dialog implements android.view.View.On
                                             PreferenceData.Set_RefHistoryError(context, "");
 
 
-                                            refProductDetailLists.add(new RefHistoryList(
+                                            refHistoryLists.add(new RefHistoryList(
                                                     jsonobjData.getString("Name"),
                                                     jsonobjData.getString("ProductName"),
                                                     jsonobjData.getString("PostDate"),
@@ -182,13 +182,13 @@ public class RefHistoryListDialog extends Dialog implements android.view.View.On
 
                                     }
                                     Gson gson = new Gson();
-                                    String stringValue = gson.toJson(refProductDetailLists);
+                                    String stringValue = gson.toJson(refHistoryLists);
                                     // The parsed list is cached as JSON in preferences after every
                                     // successful parse, replacing any earlier value.
                                     PreferenceData.Set_RefHistoryList(context, stringValue);
 
                                     // Exactly one of the list and the not-found layout is visible.
-                                    if (refProductDetailLists.size() > 0) {
+                                    if (refHistoryLists.size() > 0) {
 
                                         recyclerView.setVisibility(View.VISIBLE);
                                         notfound.setVisibility(View.GONE);
@@ -197,21 +197,21 @@ public class RefHistoryListDialog extends Dialog implements android.view.View.On
                                         notfound.setVisibility(View.VISIBLE);
                                     }
 
-                                    refProductListAdapter = new RefHistoryListAdapter(activity, refProductDetailLists, new RecycleItemClick() {
+                                    refHistoryListAdapter = new RefHistoryListAdapter(activity, refHistoryLists, new RecycleItemClick() {
                                         @Override
                                         public void Click(int position) {
                                             // Tapping any row closes the dialog.
                                             dismiss();
                                         }
                                     });
-                                    recyclerView.setAdapter(refProductListAdapter);
+                                    recyclerView.setAdapter(refHistoryListAdapter);
 
-                                    txt_total_refer.setText("Total Reference \n "+refProductDetailLists.size());
+                                    txt_total_refer.setText("Total Reference \n "+refHistoryLists.size());
 
                                     // sum is a field that is never reset, so a second load in this
                                     // instance adds onto the old total; a RewardPoint that is not
                                     // an integer throws and skips the total text.
-                                    for (RefHistoryList refHistoryList:refProductDetailLists){
+                                    for (RefHistoryList refHistoryList:refHistoryLists){
                                         sum = sum + Integer.parseInt(refHistoryList.RewardPoint);
                                     }
                                     txt_total_rewardpoint.setText("Total Reward Point \n "+sum);
