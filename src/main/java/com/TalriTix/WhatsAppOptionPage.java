@@ -314,7 +314,7 @@ public class WhatsAppOptionPage extends AppCompatActivity implements View.OnClic
     public class SortFileName implements Comparator<statusItem> {
         @Override
         public int compare(statusItem f1, statusItem f2) {
-            return f2.StatusItemName.getName().compareTo(f1.StatusItemName.getName());
+            return f2.StatusItemFile.getName().compareTo(f1.StatusItemFile.getName());
         }
     }
 }

@@ -98,14 +98,14 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        // StatusImageItem chooses the branch, and it has to match the layout picked by
+        // StatusItemType chooses the branch, and it has to match the layout picked by
         // getItemViewType for the same position, or the holder casts fail.
-        switch (StatusList.get(position).StatusImageItem) {
+        switch (StatusList.get(position).StatusItemType) {
             case IMAGE_TYPE:
 
                 try {
 
-                    ((MyviewHolder) holder).iv.setImageBitmap(BitmapFactory.decodeFile(StatusList.get(position).StatusItemName.getAbsolutePath()));
+                    ((MyviewHolder) holder).iv.setImageBitmap(BitmapFactory.decodeFile(StatusList.get(position).StatusItemFile.getAbsolutePath()));
                 } catch (Exception e) {
                     // getMessage() can be null, in which case this logging line itself throws.
                     Log.d("E", e.getMessage().toString());
@@ -139,7 +139,7 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
 
-                        SaveImage(context, StatusList.get(position).StatusItemName.getAbsolutePath(), ((MyviewHolder) holder).iv);
+                        SaveImage(context, StatusList.get(position).StatusItemFile.getAbsolutePath(), ((MyviewHolder) holder).iv);
                     }
                 });
                 break;
@@ -149,7 +149,7 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                 try {
                     // A bare file path with no scheme is parsed here into a Uri; VideoView accepts
                     // it as a path.
-                    uri = Uri.parse(StatusList.get(position).StatusItemName.getAbsolutePath());
+                    uri = Uri.parse(StatusList.get(position).StatusItemFile.getAbsolutePath());
                     ((MediaTypeViewHolder) holder).videoView.setVideoURI(uri);
                     ((MediaTypeViewHolder) holder).videoView.requestFocus();
                 } catch (Exception e) {
@@ -161,7 +161,7 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
 
-                        saveVideo(Uri.parse(StatusList.get(position).StatusItemName.getAbsolutePath()));
+                        saveVideo(Uri.parse(StatusList.get(position).StatusItemFile.getAbsolutePath()));
 
                     }
                 });
@@ -173,7 +173,7 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
                         sendIntent.setType("video/*");
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Whatsapp Status");
                         sendIntent.putExtra(Intent.EXTRA_TITLE, "Video for Status");
-                        sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", StatusList.get(position).StatusItemName));
+                        sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", StatusList.get(position).StatusItemFile));
                         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         context.startActivity(Intent.createChooser(sendIntent, "Share Video"));
@@ -289,13 +289,13 @@ public class StatusDownloaderAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        switch (StatusList.get(position).StatusImageItem) {
+        switch (StatusList.get(position).StatusItemType) {
             case IMAGE_TYPE:
                 return IMAGE_TYPE;
             case VEDIO_TYPE:
                 return VEDIO_TYPE;
         }
-        // -1 for an unknown StatusImageItem leads onCreateViewHolder to return null.
+        // -1 for an unknown StatusItemType leads onCreateViewHolder to return null.
         return -1;
     }
 

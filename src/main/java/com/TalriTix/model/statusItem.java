@@ -7,16 +7,16 @@ import java.io.File;
  */
 public class statusItem {
 
-        public File StatusItemName;
-        public int StatusImageItem;
+        public File StatusItemFile;
+        public int StatusItemType;
 
 /**
- * @param StatusItemPath    store the single status File
+ * @param StatusItemFile    store the single status File
  * @param StatusItemType    store the single status type
  * */
-        public statusItem(File StatusItemPath, int StatusItemType)
+        public statusItem(File StatusItemFile, int StatusItemType)
         {
-        this.StatusImageItem = StatusItemType;
-        this.StatusItemName = StatusItemPath;
+        this.StatusItemType = StatusItemType;
+        this.StatusItemFile = StatusItemFile;
     }
 }
