@@ -173,15 +173,15 @@ public class PreferenceData {
      */
     public static String getASKMIP(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
 
         // getSharedPreferences
         sharedpreferences_License = ctx.getSharedPreferences(
                 PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_AskMip)) {
-            mAssProductID = sharedpreferences_License.getString(Share_AskMip, "");
+            value = sharedpreferences_License.getString(Share_AskMip, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     public static void setASKMIP(Context mainActivity, String AppType) {
@@ -204,14 +204,14 @@ public class PreferenceData {
 
     public static String getSameMIP(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
 
         sharedpreferences_License = ctx.getSharedPreferences(
                 PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_SameMIP)) {
-            mAssProductID = sharedpreferences_License.getString(Share_SameMIP, "");
+            value = sharedpreferences_License.getString(Share_SameMIP, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     /**
@@ -360,37 +360,37 @@ public class PreferenceData {
 
     public static String getLastUpdateDate(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
         // getSharedPreferences
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_LastUpdateDate)) {
-            mAssProductID = sharedpreferences_License.getString(Share_LastUpdateDate, "");
+            value = sharedpreferences_License.getString(Share_LastUpdateDate, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     public static String getClientID(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
 
         // getSharedPreferences
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_ClientId)) {
-            mAssProductID = sharedpreferences_License.getString(Share_ClientId, "");
+            value = sharedpreferences_License.getString(Share_ClientId, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     public static String getName(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
 
         // getSharedPreferences
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_Name)) {
-            mAssProductID = sharedpreferences_License.getString(Share_Name, "");
+            value = sharedpreferences_License.getString(Share_Name, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     public static void setName(Context ctx, String Name) {
@@ -411,14 +411,14 @@ public class PreferenceData {
 
     public static String getMobile(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
 
         // getSharedPreferences
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_Mobile)) {
-            mAssProductID = sharedpreferences_License.getString(Share_Mobile, "");
+            value = sharedpreferences_License.getString(Share_Mobile, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     /**
@@ -477,14 +477,14 @@ public class PreferenceData {
 
     public static String getEmail(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
 
         // getSharedPreferences
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_Email)) {
-            mAssProductID = sharedpreferences_License.getString(Share_Email, "");
+            value = sharedpreferences_License.getString(Share_Email, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     /**
@@ -492,14 +492,14 @@ public class PreferenceData {
      */
     public static String GetContact(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
 
         // getSharedPreferences
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_GetContact)) {
-            mAssProductID = sharedpreferences_License.getString(Share_GetContact, "");
+            value = sharedpreferences_License.getString(Share_GetContact, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     public static void setContact(Context ctx, String Contact) {
@@ -520,14 +520,14 @@ public class PreferenceData {
 
     public static String getCity(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
 
         // getSharedPreferences
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_City)) {
-            mAssProductID = sharedpreferences_License.getString(Share_City, "");
+            value = sharedpreferences_License.getString(Share_City, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     public static void setLastUpdateDate(Context ctx, String Date) {
@@ -553,12 +553,12 @@ public class PreferenceData {
      */
     public static String checkDataInPreference(Context ctx, String key) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
         sharedpreferences_License = ctx.getSharedPreferences(key, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(key)) {
-            mAssProductID = sharedpreferences_License.getString(key, "");
+            value = sharedpreferences_License.getString(key, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     public static String getIsLicense(Context ctx) {
@@ -911,12 +911,12 @@ public class PreferenceData {
 
     public static String getDemoDate(Context ctx) {
         mContext = ctx;
-        String mAssProductID = "";
+        String value = "";
         sharedpreferences_License = ctx.getSharedPreferences(PreferenceData.PREFERENCES_License, Context.MODE_PRIVATE);
         if (sharedpreferences_License.contains(Share_DemoDate)) {
-            mAssProductID = sharedpreferences_License.getString(Share_DemoDate, "");
+            value = sharedpreferences_License.getString(Share_DemoDate, "");
         }
-        return mAssProductID;
+        return value;
     }
 
     public static void setDemoDate(Context ctx, String DemoDate) {
